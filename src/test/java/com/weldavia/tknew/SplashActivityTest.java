@@ -39,7 +39,6 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("tknew.server", TestServer.DOWN);
         start = context.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE);
     }
 
