@@ -49,8 +49,9 @@ public class BindingsTest {
                 }
                 assertEquals(13, fields);
             }
-            ViewGroup root = (ViewGroup) bindings[0].getRoot();
-            root.removeView(root.findViewById(R.id.video_title));
+            View root = bindings[0].getRoot();
+            View title = root.findViewById(R.id.video_title);
+            ((ViewGroup) title.getParent()).removeView(title);
             try {
                 type.getMethod("bind", View.class).invoke(null, root);
                 fail();

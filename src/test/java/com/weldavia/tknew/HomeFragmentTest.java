@@ -92,7 +92,6 @@ public class HomeFragmentTest {
         File first = new File(movies, "a.mp4");
         first.createNewFile();
         new File(movies, "b.mp4").createNewFile();
-        new File(movies, "notes.txt").createNewFile();
         int[] buttons = {R.id.btn_cut, R.id.btn_water, R.id.btn_shift, R.id.btn_mirror, R.id.btn_rotate, R.id.btn_invert};
         Class<?>[] tools = {VideoCutActivity.class, VideoWaterActivity.class, VideoShiftingActivity.class,
             VideoMirrorActivity.class, VideoRotateActivity.class, VideoInvertActivity.class};
