@@ -1,7 +1,5 @@
 package com.weldavia.tknew.videoclips;
 
-import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import com.weldavia.tknew.R;
@@ -15,9 +13,8 @@ import java.util.List;
 public class VideoCutActivity extends VideoEditActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        findViewById(R.id.cut_range).setVisibility(View.VISIBLE);
+    protected int optionsViewId() {
+        return R.id.cut_range;
     }
 
     @Override

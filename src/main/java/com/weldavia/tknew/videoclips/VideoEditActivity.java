@@ -3,6 +3,7 @@ package com.weldavia.tknew.videoclips;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,8 +42,18 @@ public abstract class VideoEditActivity extends AppCompatActivity {
         DFYVideoPlayer player = findViewById(R.id.video_player);
         player.setVideoURI(video);
         player.start();
+        if (optionsViewId() != View.NO_ID) {
+            findViewById(optionsViewId()).setVisibility(View.VISIBLE);
+        }
         result = findViewById(R.id.tv_result);
         findViewById(R.id.btn_export).setOnClickListener(v -> export());
+    }
+
+    /**
+     * The hidden view with this tool's own fields, shown on this screen; none by default.
+     */
+    protected int optionsViewId() {
+        return View.NO_ID;
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.weldavia.tknew.videoclips;
 
-import android.os.Bundle;
-import android.view.View;
 import android.widget.Spinner;
 
 import com.weldavia.tknew.R;
@@ -15,9 +13,8 @@ import java.util.List;
 public class VideoShiftingActivity extends VideoEditActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        findViewById(R.id.sp_speed).setVisibility(View.VISIBLE);
+    protected int optionsViewId() {
+        return R.id.sp_speed;
     }
 
     @Override
