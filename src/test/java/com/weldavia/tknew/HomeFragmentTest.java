@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.weldavia.tknew.videoclips.VideoCutActivity;
 import com.weldavia.tknew.videoclips.VideoInvertActivity;
 import com.weldavia.tknew.videoclips.VideoMirrorActivity;
@@ -25,7 +26,9 @@ import com.weldavia.tknew.videoclips.VideoShiftingActivity;
 import com.weldavia.tknew.videoclips.VideoWaterActivity;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,39 @@ public class HomeFragmentTest {
         ShadowLooper.idleMainLooper();
         assertNull(((ViewPager2) main.findViewById(R.id.view_pager2)).getAdapter());
         assertEquals(0, ((LinearLayout) main.findViewById(R.id.indicator)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeThePostersArriveIsNoCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/poster", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "[]".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            System.setProperty("tknew.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            left.countDown();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            server.stop(0);
+            System.setProperty("tknew.server", TestServer.DOWN);
+        }
     }
 
     @Test

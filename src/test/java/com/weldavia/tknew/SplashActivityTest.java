@@ -151,6 +151,22 @@ public class SplashActivityTest {
                 server.close();
             }
         }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/adnet", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.setProperty("tknew.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            shop.edit().clear().commit();
+            launch("device-e");
+            TestServer.await(() -> shop.contains("CODE"));
+            assertFalse(shop.getBoolean("CODE", true));
+        } finally {
+            server.stop(0);
+            System.setProperty("tknew.server", TestServer.DOWN);
+        }
     }
 
     @Test

@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
                         }
                         editor.putBoolean("CODE", isShop);
                         editor.apply();
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                         editor.putBoolean("CODE", isShop);
                         editor.apply();

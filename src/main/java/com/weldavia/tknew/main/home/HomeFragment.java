@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -106,10 +107,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         imageBeanList.add(imageBean);
                     }
 
-                    // 切换到主线程更新界面
-                    getActivity().runOnUiThread(new Runnable() {
+                    // 切换到主线程更新界面, unless the user has left the home screen by then
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             mViewPager2.setAdapter(new PosterAdapter(getActivity(), getActivity().getSupportFragmentManager(), getContext(),imageBeanList));
 
                             // position is used directly as an index into mIndicators. This relies
@@ -298,8 +306,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(input);
+                try (InputStream input = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
