@@ -26,7 +26,6 @@ import com.weldavia.tknew.videoclips.VideoShiftingActivity;
 import com.weldavia.tknew.videoclips.VideoWaterActivity;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
@@ -91,8 +90,7 @@ public class HomeFragmentTest {
     @Test
     public void leavingBeforeThePostersArriveIsNoCrash() throws Exception {
         CountDownLatch left = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/poster", exchange -> {
+        HttpServer server = TestServer.serve("/api/poster", exchange -> {
             try {
                 left.await();
             } catch (InterruptedException e) {
@@ -103,12 +101,10 @@ public class HomeFragmentTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        server.start();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Throwable[] crash = {null};
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         try {
-            System.setProperty("tknew.server", "http://127.0.0.1:" + server.getAddress().getPort());
             Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
             left.countDown();
             Thread.sleep(500);
@@ -116,8 +112,7 @@ public class HomeFragmentTest {
             assertNull(crash[0]);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
-            server.stop(0);
-            System.setProperty("tknew.server", TestServer.DOWN);
+            TestServer.stop(server);
         }
     }
 

@@ -20,7 +20,6 @@ import com.weldavia.tknew.setup.AgreementActivity;
 import com.weldavia.tknew.setup.PrivacyActivity;
 import com.weldavia.tknew.splash.SplashActivity;
 
-import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -109,9 +108,8 @@ public class SplashActivityTest {
 
     @Test
     public void failedAddKeepsTheDialogAndStoresNothing() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         int[] adds = {0};
-        server.createContext("/api/member", exchange -> {
+        HttpServer server = TestServer.serve("/api/member", exchange -> {
             byte[] body = "{\"lastId\":\"5\",\"lastName\":\"7\",\"data\":null}".getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -122,9 +120,7 @@ public class SplashActivityTest {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        server.start();
         try {
-            System.setProperty("tknew.server", "http://127.0.0.1:" + server.getAddress().getPort());
             SplashActivity splash = launch("device-d");
             agree(ShadowDialog.getLatestDialog());
             TestServer.await(() -> adds[0] == 1);
@@ -134,7 +130,7 @@ public class SplashActivityTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(start.contains("FIRST_START"));
         } finally {
-            server.stop(0);
+            TestServer.stop(server);
         }
     }
 
@@ -151,21 +147,17 @@ public class SplashActivityTest {
                 server.close();
             }
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/adnet", exchange -> {
+        HttpServer server = TestServer.serve("/api/adnet", exchange -> {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        server.start();
         try {
-            System.setProperty("tknew.server", "http://127.0.0.1:" + server.getAddress().getPort());
             shop.edit().clear().commit();
             launch("device-e");
             TestServer.await(() -> shop.contains("CODE"));
             assertFalse(shop.getBoolean("CODE", true));
         } finally {
-            server.stop(0);
-            System.setProperty("tknew.server", TestServer.DOWN);
+            TestServer.stop(server);
         }
     }
 

@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +34,21 @@ final class TestServer implements AutoCloseable {
     @Override
     public void close() {
         process.destroy();
+        System.setProperty("tknew.server", DOWN);
+    }
+
+    /** Serves path with handler, in this process, on a free loopback port, and points the app at it. */
+    static HttpServer serve(String path, HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(path, handler);
+        server.start();
+        System.setProperty("tknew.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Stops a server from serve; the app's server is down again. */
+    static void stop(HttpServer server) {
+        server.stop(0);
         System.setProperty("tknew.server", DOWN);
     }
 
