@@ -63,15 +63,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private List<ImageBean> imageBeanList = new ArrayList<>();
     /**
-     * Request codes for selectVideo. The switch there matches the literal values 1 to 6, so
-     * changing any value here needs the matching case changed too.
+     * Request codes for selectVideo, one for each tool.
      */
-    private static int VIDEO_CUT = 1;
-    private static int VIDEO_WATER = 2;
-    private static int VIDEO_SHIFT = 3;
-    private static int VIDEO_MIRROR = 4;
-    private static int VIDEO_ROTATE = 5;
-    private static int VIDEO_INVERT = 6;
+    private static final int VIDEO_CUT = 1;
+    private static final int VIDEO_WATER = 2;
+    private static final int VIDEO_SHIFT = 3;
+    private static final int VIDEO_MIRROR = 4;
+    private static final int VIDEO_ROTATE = 5;
+    private static final int VIDEO_INVERT = 6;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -220,22 +219,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             Uri videoUri = Uri.fromFile(new File(videoStr));
                             Intent intent = null;
                             switch (videoID) {
-                                case 1:
+                                case VIDEO_CUT:
                                     intent = new Intent(getActivity(), VideoCutActivity.class);
                                     break;
-                                case 2:
+                                case VIDEO_WATER:
                                     intent = new Intent(getActivity(), VideoWaterActivity.class);
                                     break;
-                                case 3:
+                                case VIDEO_SHIFT:
                                     intent = new Intent(getActivity(), VideoShiftingActivity.class);
                                     break;
-                                case 4:
+                                case VIDEO_MIRROR:
                                     intent = new Intent(getActivity(), VideoMirrorActivity.class);
                                     break;
-                                case 5:
+                                case VIDEO_ROTATE:
                                     intent = new Intent(getActivity(), VideoRotateActivity.class);
                                     break;
-                                case 6:
+                                case VIDEO_INVERT:
                                     intent = new Intent(getActivity(), VideoInvertActivity.class);
                                     break;
                                 default:
