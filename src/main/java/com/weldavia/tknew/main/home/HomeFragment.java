@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -170,18 +169,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btn_cut = binding.btnCut;
-        ImageView btn_water = binding.btnWater;
-        RelativeLayout btn_shift = binding.btnShift;
-        RelativeLayout btn_mirror = binding.btnMirror;
-        RelativeLayout btn_rotate = binding.btnRotate;
-        RelativeLayout btn_invert = binding.btnInvert;
-        btn_cut.setOnClickListener(this);
-        btn_water.setOnClickListener(this);
-        btn_shift.setOnClickListener(this);
-        btn_mirror.setOnClickListener(this);
-        btn_rotate.setOnClickListener(this);
-        btn_invert.setOnClickListener(this);
+        binding.btnCut.setOnClickListener(this);
+        binding.btnWater.setOnClickListener(this);
+        binding.btnShift.setOnClickListener(this);
+        binding.btnMirror.setOnClickListener(this);
+        binding.btnRotate.setOnClickListener(this);
+        binding.btnInvert.setOnClickListener(this);
 
         return root;
     }
