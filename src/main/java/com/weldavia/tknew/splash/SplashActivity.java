@@ -51,7 +51,7 @@ import retrofit2.Response;
  * it goes straight to MainActivity.
  */
 public class SplashActivity extends AppCompatActivity implements OaidHelper.AppIdsUpdater {
-    private SharedPreferences preferences, preferences2;
+    private SharedPreferences preferences, shopPreferences;
     private Dialog dialog;
     private OaidHelper oaidHelper;
     private String oaid, lastId, lastName, newOaid;
@@ -69,8 +69,8 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
         // isFirstStart may finish this activity at once, but the status request below still runs
         // on every launch.
         isFirstStart();
-        preferences2 = getSharedPreferences("SHOP_STATUES", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences2.edit();
+        shopPreferences = getSharedPreferences("SHOP_STATUES", MODE_PRIVATE);
+        SharedPreferences.Editor editor = shopPreferences.edit();
         //判断审核状态
         Callback<ResponseBody> responseBodyCallback = new Callback<ResponseBody>() {
             @Override
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity implements OaidHelper.AppI
             dialog = alertDialog.create();
             dialog.show();
             //消除dialog的空白区域
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //设置一段文字，目的是为了隐私协议上正常显示
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder("首先感谢您选择我们的产品。\n在您使用我们产品前，请务必阅读");
 
